@@ -1,0 +1,10 @@
+package dev.evvinex.models.constants;
+
+/**
+ * Parsed with valueOf, so JSON text must match a constant name exactly.
+ */
+public enum ErrorSource {
+    USER,
+    INTERNAL,
+    UNKNOWN
+}

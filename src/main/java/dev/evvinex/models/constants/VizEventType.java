@@ -1,0 +1,11 @@
+package dev.evvinex.models.constants;
+
+/**
+ * Parsed with valueOf, so JSON text must match a constant name exactly.
+ */
+public enum VizEventType {
+
+  OPERATION,
+  ACTIVITY
+
+}
