@@ -64,7 +64,7 @@ class VizEventJsonTest {
     assertEquals("STOCK", failure.getCategory().getErrorCode());
     assertEquals(ErrorType.WARNING, failure.getCategory().getErrorType());
     assertEquals(ErrorSource.USER, failure.getCategory().getErrorSource());
-    assertEquals(List.of("\"a(A.java:1)\"", "\"b(B.java:2)\""), failure.getStackTrace());
+    assertEquals(List.of("a(A.java:1)", "b(B.java:2)"), failure.getStackTrace());
   }
 
   @Test
@@ -127,14 +127,14 @@ class VizEventJsonTest {
     Failure bare = read(failure + "}}").getFailure();
     assertNull(bare.getCategory());
     assertTrue(bare.getStackTrace().isEmpty());
-    assertEquals(List.of("\"only\""), read(failure + ",'stackTrace':'only'}}").getFailure().getStackTrace());
+    assertEquals(List.of("only"), read(failure + ",'stackTrace':'only'}}").getFailure().getStackTrace());
     assertNull(read(failure + ",'category':{'errorType':'ALERT','errorSource':'INTERNAL'}}}")
         .getFailure().getCategory().getErrorCode());
   }
 
   @Test
   void absentOptionalKeysAndNullTimes() throws Exception {
-    VizEvent event = read(MINIMAL + ",'startTime':null}");
+    VizEvent event = read(MINIMAL + ",'startTime':null,'parentId':null}");
 
     assertNull(event.getStartTime());
     assertNull(event.getEndTime());

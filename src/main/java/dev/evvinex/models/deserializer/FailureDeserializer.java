@@ -48,13 +48,13 @@ public class FailureDeserializer extends JsonDeserializer<Failure> {
     if (rootNode.has(STACK_TRACE_NODE_KEY)) {
       JsonNode stackTraceNode = rootNode.get(STACK_TRACE_NODE_KEY);
       List<String> stackTrace = new ArrayList<>();
-      // A single non-array node becomes a one-element list; each entry keeps its JSON quoting.
+      // A single non-array node becomes a one-element list; each entry is stored as plain text.
       if (stackTraceNode.isArray()) {
         for (JsonNode childNode : stackTraceNode) {
-          stackTrace.add(childNode.toString());
+          stackTrace.add(childNode.asText());
         }
       } else {
-        stackTrace.add(stackTraceNode.toString());
+        stackTrace.add(stackTraceNode.asText());
       }
       return stackTrace;
     }

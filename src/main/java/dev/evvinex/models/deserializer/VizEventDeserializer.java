@@ -28,12 +28,12 @@ public class VizEventDeserializer extends JsonDeserializer<VizEvent> {
 
     JsonNode rootNode = jsonParser.getCodec().readTree(jsonParser);
 
-    // id, eventType, name and status are required; a missing key throws NullPointerException.
+    // id, eventType and status are required; a missing key throws NullPointerException.
     String id = rootNode.get(EventField.ID.getValue()).asText();
     // eventType and status text must equal constant names exactly, or valueOf throws
     // IllegalArgumentException.
     VizEventType eventType = VizEventType.valueOf(rootNode.get(EventField.EVENT_TYPE.getValue()).asText());
-    String name = rootNode.get(EventField.NAME.getValue()).asText();
+    String name = JacksonUtil.getStringValue(rootNode, EventField.NAME.getValue());
     EventStatus status = EventStatus.valueOf(rootNode.get(EventField.STATUS.getValue()).asText());
 
     // parentId, operationId and the times are read through JacksonUtil.

@@ -8,7 +8,7 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 
 /**
- * The exception that ended an event; value and stack trace entries hold raw JSON text.
+ * The exception that ended an event; value holds raw JSON text, stack trace entries plain text.
  */
 @Builder(builderClassName = "Builder")
 @Data

@@ -19,10 +19,10 @@ public final class JacksonUtil {
     }
 
     /**
-     * An absent key gives null.
+     * An absent key or JSON null gives null.
      */
     public static String getStringValue(JsonNode rootNode, String fieldKey) {
-        if (rootNode.has(fieldKey)) {
+        if (rootNode.hasNonNull(fieldKey)) {
             return rootNode.get(fieldKey).asText();
         }
         return null;
