@@ -38,7 +38,7 @@ public class VizEventDeserializer extends JsonDeserializer<VizEvent> {
 
     // parentId, operationId and the times are read through JacksonUtil.
     String parentId = JacksonUtil.getStringValue(rootNode, EventField.PARENT_ID.getValue());
-    String processId = JacksonUtil.getStringValue(rootNode, EventField.OPERATION_ID.getValue());
+    String operationId = JacksonUtil.getStringValue(rootNode, EventField.OPERATION_ID.getValue());
 
     Long startTime = JacksonUtil.getLongValue(rootNode, EventField.START_TIME.getValue());
     Long endTime = JacksonUtil.getLongValue(rootNode, EventField.END_TIME.getValue());
@@ -46,7 +46,7 @@ public class VizEventDeserializer extends JsonDeserializer<VizEvent> {
     return VizEvent.builder()
         .eventId(id)
         .parentId(parentId)
-        .operationId(processId)
+        .operationId(operationId)
         .eventType(eventType)
         .name(name)
         .status(status)
