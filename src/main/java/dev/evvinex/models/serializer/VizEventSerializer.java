@@ -63,7 +63,7 @@ public class VizEventSerializer extends StdSerializer<VizEvent> {
         writeLongIfExist(jsonGenerator, START_TIME, vizEvent.getStartTime());
         writeLongIfExist(jsonGenerator, END_TIME, vizEvent.getEndTime());
         addSerializedInput(jsonGenerator, vizEvent.getInputs());
-        addSerializeOutput(jsonGenerator, vizEvent.getOutput());
+        addSerializedOutput(jsonGenerator, vizEvent.getOutput());
         addSerializedFailure(jsonGenerator, vizEvent.getFailure());
         jsonGenerator.writeEndObject();
     }
@@ -77,7 +77,7 @@ public class VizEventSerializer extends StdSerializer<VizEvent> {
         }
     }
 
-    private void addSerializeOutput(JsonGenerator jsonGenerator, ReturnType output) throws IOException {
+    private void addSerializedOutput(JsonGenerator jsonGenerator, ReturnType output) throws IOException {
         if (output != null) {
             jsonGenerator.writeFieldName(OUTPUT.getValue());
             // Keys go through a HashMap, so name and value may appear in either order.
